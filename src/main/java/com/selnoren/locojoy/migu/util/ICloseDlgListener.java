@@ -1,0 +1,6 @@
+package com.selnoren.locojoy.migu.util;
+
+public interface ICloseDlgListener {
+
+	void onCloseDlg();
+}
