@@ -1,0 +1,21 @@
+// Stand-in for the Xiaomi game SDK (see MiCommplatform): the signed-in account.
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAccountInfo {
+
+	private final long uid;
+	private final String sessionId;
+
+	public MiAccountInfo(long uid, String sessionId) {
+		this.uid = uid;
+		this.sessionId = sessionId;
+	}
+
+	public long getUid() {
+		return uid;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+}
