@@ -106,6 +106,11 @@ public class SplashActivity extends Activity {
 				@Override
 				public void onCertainButtonClick() {
 					Log.v(TAG, "aa:");
+					if (PermissionsManager.getInstance().hasAllPermissions(SplashActivity.this,
+							PermissionsManager.getInstance().getManifestPermissions(SplashActivity.this, new ArrayList<>()))) {
+						jump();
+						return;
+					}
 					PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(SplashActivity.this,
 							new PermissionsResultAction() {
 								@Override

@@ -17,7 +17,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivityTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private static final String[] PERMISSIONS = {"android.permission.REQUEST_INSTALL_PACKAGES",
+			"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
 	// the manifest's launcher, started as Android does
 	static SplashActivity start() throws Exception {
@@ -58,11 +59,19 @@ public class SplashActivityTest {
 	@Test
 	public void firstStartAgreesAsksPermissionsAndStartsGameOneSecondLater() throws Exception {
 		SplashActivity splash = start();
-		assertEquals(Arrays.asList("android.permission.REQUEST_INSTALL_PACKAGES", "android.permission.READ_PHONE_STATE",
-				"android.permission.WRITE_EXTERNAL_STORAGE"), Arrays.asList(agreeAndConfirm(splash)));
+		assertArrayEquals(PERMISSIONS, agreeAndConfirm(splash));
 		assertTrue(SharedInfoService.getInstance(splash).getIsAgreeProtocol());
 		ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertGameStarted(splash);
+	}
+
+	@Test
+	public void firstStartWithAllGrantedStartsGameWithoutAsking() throws Exception {
+		shadowOf(app).grantPermissions(PERMISSIONS);
+		SplashActivity splash = start();
+		ShadowDialog.getLatestDialog().findViewById(R.id.protocol_agree).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.permission_confirm).performClick();
 		assertGameStarted(splash);
 	}
 
@@ -90,7 +99,7 @@ public class SplashActivityTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog && ShadowDialog.getLatestDialog().isShowing());
 
 		PreferencesUtils.setLastDay(app, "hasDate", yesterday);
-		shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+		shadowOf(app).grantPermissions(PERMISSIONS[1], PERMISSIONS[2]);
 		assertGameStarted(start());
 		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 	}

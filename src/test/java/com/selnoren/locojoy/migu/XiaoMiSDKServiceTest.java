@@ -10,8 +10,7 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
@@ -98,8 +97,6 @@ public class XiaoMiSDKServiceTest {
 			}
 
 			public void checkPermission(Permission perm) {}
-
-			public void checkPermission(Permission perm, Object context) {}
 		});
 		try {
 			sdk.exitGame();
