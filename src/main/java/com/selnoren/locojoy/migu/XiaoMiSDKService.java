@@ -195,8 +195,7 @@ public class XiaoMiSDKService implements SDKService{
                 MiBuyInfo mBuyInfo = new MiBuyInfo();
                 mBuyInfo.setCpOrderId(s_tradeId);//订单号唯一
                 mBuyInfo.setCpUserInfo("cpUserInfo");
-                double temp = Float.parseFloat(s_price) + 0.01f;
-                mBuyInfo.setAmount((int)temp);
+                mBuyInfo.setAmount((int)(Float.parseFloat(s_price) + 0.01f));
                 MiCommplatform.getInstance().miUniPay(LocojoyMainActivity.context,mBuyInfo, new OnPayProcessListener() {
                     @Override
                     public void finishPayProcess(int i) {
