@@ -198,8 +198,8 @@ public class XiaoMiSDKService implements SDKService{
                 mBuyInfo.setAmount((int)(Float.parseFloat(s_price) + 0.01f));
                 MiCommplatform.getInstance().miUniPay(LocojoyMainActivity.context,mBuyInfo, new OnPayProcessListener() {
                     @Override
-                    public void finishPayProcess(int i) {
-                        switch (i) {
+                    public void finishPayProcess(int code) {
+                        switch (code) {
                             case -18006://操作进行中
                                 Log.v(LocoJoyApplication.TAG,"8100 700");
                                 try{
